@@ -1,0 +1,5 @@
+package com.ixronor.gulag.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,15 @@
+package com.ixronor.gulag.android;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int ouya_icon=2130837504;
+    }
+    public static final class string {
+        public static final int app_name=2130903040;
+    }
+    public static final class style {
+        public static final int GdxTheme=2130968576;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixronor.gulag.game;
+
+/**
+ * Declaration order fixes each ordinal, so reordering constants shifts ordinals.
+ */
+public enum Event {
+	MISSION_INCOMPLETE,
+	MISSION_COMPLETE,
+	MISSION_FAILED,
+	COLLECTED_MISSION_ITEM,
+	KILLED_MISSION_TARGET,
+	KILLED_ENEMY,
+	FOUND_SECRET,
+	REACHED_EXIT,
+	RETURN_TO_MENU,
+	CALL_BACKUP,
+	BOSS_KILLED,
+	BOSS_SIGHTED,
+	PLAYER_KILLED,
+	PLAYER1_KILLED,
+	PLAYER2_KILLED,
+	PLAYER3_KILLED,
+	PLAYER4_KILLED,
+}
