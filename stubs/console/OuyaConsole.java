@@ -31,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,6 +60,8 @@ public class OuyaConsole {
     public static boolean ouya;
     /** Keeps frames to about 60 a second of real time, as the console's display does. */
     public static boolean realTime;
+    /** Runs after every frame. */
+    public static Runnable eachFrame = () -> { };
     public static AndroidLauncher activity;
     public static GameMain game;
     static AndroidGraphics graphics;
@@ -98,14 +102,14 @@ public class OuyaConsole {
         }
     }
 
-    /** Runs n frames of the GL thread, 1/60 s of game time each. */
+    /** Runs n frames of the GL thread, each 1/60 s later on the console's clock. */
     public static void frames(int n) throws Exception {
-        Field last = field(AndroidGraphics.class, "lastFrameTime");
         for (int i = 0; i < n; i++) {
             if (realTime) Thread.sleep(16);
-            last.setLong(graphics, System.nanoTime() - 1000000000L / 60);
+            ShadowSystemClock.advanceBy(Duration.ofNanos(1000000000L / 60));
             graphics.onDrawFrame(gl);
             ShadowLooper.idleMainLooper();
+            eachFrame.run();
         }
     }
 

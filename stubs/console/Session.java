@@ -25,11 +25,13 @@ import java.util.Locale;
 public class Session {
 
     private final List<Message> seen = new ArrayList<>();
+    private final List<Message> fresh = new ArrayList<>();
 
     @Test
     public void play() throws Exception {
         OuyaConsole.start(!"xbox".equals(Main.console));
         OuyaConsole.realTime = true;
+        OuyaConsole.eachFrame = this::collectMessages;
         OuyaConsole.load();
         System.out.println(describe());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -39,6 +41,16 @@ public class Session {
             String problem = run(line.trim().split("\\s+"));
             System.out.println(problem != null ? problem : describe());
         }
+    }
+
+    /** Keeps the HUD messages that appeared since the last frame, since most last a second or two. */
+    private void collectMessages() {
+        if (!(OuyaConsole.game.getScreen() instanceof GameScreen)) return;
+        for (Message message : ((GameScreen)OuyaConsole.game.getScreen()).gameWorld.hudMessages) {
+            if (seen.stream().noneMatch(m -> m == message)) fresh.add(message);
+        }
+        seen.clear();
+        seen.addAll(List.of(((GameScreen)OuyaConsole.game.getScreen()).gameWorld.hudMessages.toArray(Message.class)));
     }
 
     /** Runs one command; returns a one-line answer when the command can't be run. */
@@ -82,6 +94,7 @@ public class Session {
                     return null;
             }
         } catch (RuntimeException e) {
+            e.printStackTrace();
             return "cannot run '" + String.join(" ", words) + "': " + e;
         }
         return "unknown command '" + String.join(" ", words) + "'; buttons: "
@@ -105,11 +118,8 @@ public class Session {
                     world.introTimer > 0 ? ", intro" : "", world.pause && !world.debreif ? ", paused" : "",
                     world.endMission ? (world.missionSuccess ? ", Mission Complete" : ", Mission Failed") : "",
                     world.debreif ? ", debrief" : ""));
-            for (Message message : world.hudMessages) {
-                if (seen.stream().noneMatch(m -> m == message)) line.append(" | ").append(message.message);
-            }
-            seen.clear();
-            seen.addAll(List.of(world.hudMessages.toArray(Message.class)));
+            for (Message message : fresh) line.append(" | ").append(message.message);
+            fresh.clear();
             return line.toString();
         }
         if (screen != OuyaConsole.game.menuScreen) return "screen: " + screen.getClass().getSimpleName();

@@ -393,8 +393,8 @@ public class Actor extends Entity{
                             ParticleManager.instance.emitBloodSplash(position.x, position.y);
                             blowBack(obj.phys.velocity.x, obj.impact);
                             // Damage is scaled and truncated to int, e.g. 25 damage with a
-                            // multiplier of 0.5 gives 12.
-                            int d = (int)(obj.damage * health.bulletMultiplier);
+                            // multiplier of 0.5 gives 12. Thrown knives take the knife multiplier.
+                            int d = (int)(obj.damage * (obj.attr == Attribute.KNIFE ? health.throwingKnifeMultiplier : health.bulletMultiplier));
                             takeDamage(d);
                             obj.isActive = false;
                         }
