@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
@@ -70,7 +71,11 @@ public class OuyaConsole {
 
     /** Starts the game once per JVM; the game keeps its state in singletons. */
     public static void start(boolean onOuya) throws Exception {
-        if (game != null) return;
+        if (game != null) {
+            // Robolectric sets its clock back between tests; the frame clock starts again from it.
+            field(AndroidGraphics.class, "lastFrameTime").setLong(graphics, ShadowSystem.nanoTime());
+            return;
+        }
         ouya = onOuya;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         if (ouya) ShadowBuild.setDevice("ouya_1_1");
@@ -161,7 +166,7 @@ public class OuyaConsole {
         MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1,
                 new MotionEvent.PointerProperties[] {properties}, new MotionEvent.PointerCoords[] {coords},
                 0, 0, 1, 1, PAD, 0, InputDevice.SOURCE_JOYSTICK, 0);
-        activity.dispatchGenericMotionEvent(event);
+        graphics.getView().dispatchGenericMotionEvent(event);
         event.recycle();
     }
 

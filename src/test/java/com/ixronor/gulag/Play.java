@@ -1,0 +1,59 @@
+package com.ixronor.gulag;
+
+import com.ixronor.gulag.entities.Entity;
+import com.ixronor.gulag.game.GameWorld;
+import com.ixronor.gulag.game.LevelManager;
+
+import console.OuyaConsole;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+
+/** Plays the game on the stand-in console for the tests. */
+final class Play {
+
+    private Play() {
+    }
+
+    /** Starts the console once per JVM, lets the loading screen finish and sets the screen size. */
+    static GameMain start(boolean ouya) throws Exception {
+        OuyaConsole.start(ouya);
+        OuyaConsole.load();
+        if (OuyaConsole.game.menuScreen.menuState == MenuState.SCREENSIZE) OuyaConsole.press(ouya ? "A" : "1");
+        return OuyaConsole.game;
+    }
+
+    /** Plays a mission as mission select starts it, and waits out the intro. */
+    static GameWorld mission(String map) throws Exception {
+        GameMain game = OuyaConsole.game;
+        game.gameScreen.setLevel(LevelManager.instance.campaign.get(map));
+        game.setScreen(game.gameScreen);
+        GameWorld world = game.gameScreen.gameWorld;
+        until(() -> world.introTimer <= 0 && !world.controllerLock && !world.gameCamera.scrollLock, 600);
+        return world;
+    }
+
+    /** Runs frames until the condition holds, failing after max frames. */
+    static void until(BooleanSupplier condition, int max) throws Exception {
+        for (int frame = 0; !condition.getAsBoolean(); frame++) {
+            if (frame == max) fail("not reached in " + max + " frames");
+            OuyaConsole.frames(1);
+        }
+    }
+
+    /** The first entity of a type in the world. */
+    static <T extends Entity> T first(GameWorld world, Class<T> type) {
+        for (Entity e : world.gameEntities) if (type.isInstance(e) && e.isActive) return type.cast(e);
+        for (Entity e : world.backgroundEntities) if (type.isInstance(e) && e.isActive) return type.cast(e);
+        return null;
+    }
+
+    /** Puts the player at a spot, at rest. */
+    static void place(GameWorld world, float x, float y) throws Exception {
+        world.player.position.set(x, y);
+        world.player.phys.velocity.set(0, 0);
+        until(() -> !world.gameCamera.scrollLock, 300);
+        OuyaConsole.frames(10);
+    }
+}
