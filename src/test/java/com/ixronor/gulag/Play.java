@@ -49,6 +49,19 @@ final class Play {
         return null;
     }
 
+    /** Reads a field the game keeps to itself, such as a menu page's selection. */
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Shows the menu screen again, on the main menu page. */
+    static void mainMenu() throws Exception {
+        OuyaConsole.game.setScreen(OuyaConsole.game.menuScreen);
+        OuyaConsole.frames(1);
+    }
+
     /** Puts the player at a spot, at rest. */
     static void place(GameWorld world, float x, float y) throws Exception {
         world.player.position.set(x, y);

@@ -128,14 +128,17 @@ public class Globals {
      * Writes the current scheme under key "type", then flushes so the choice persists.
      */
     public static void saveControllerSetting(){
+        // One instance for the writes and the flush: Android hands out a new one, with its own
+        // editor, on every getPreferences call.
+        Preferences controller = Gdx.app.getPreferences("controller");
         switch (Globals.gv_controllerScheme){
             case TYPEA:
-                Gdx.app.getPreferences("controller").putString("type", "A");
+                controller.putString("type", "A");
                 break;
             case TYPEB:
-                Gdx.app.getPreferences("controller").putString("type", "B");
+                controller.putString("type", "B");
                 break;
         }
-        Gdx.app.getPreferences("controller").flush();
+        controller.flush();
     }
 }
