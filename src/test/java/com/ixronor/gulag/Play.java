@@ -1,12 +1,15 @@
 package com.ixronor.gulag;
 
+import com.badlogic.gdx.utils.Array;
 import com.ixronor.gulag.entities.Entity;
 import com.ixronor.gulag.game.GameWorld;
 import com.ixronor.gulag.game.LevelManager;
 
 import console.OuyaConsole;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.fail;
 
@@ -42,10 +45,16 @@ final class Play {
         }
     }
 
-    /** The first entity of a type in the world. */
+    /** The first active entity of a type in the world. */
     static <T extends Entity> T first(GameWorld world, Class<T> type) {
-        for (Entity e : world.gameEntities) if (type.isInstance(e) && e.isActive) return type.cast(e);
-        for (Entity e : world.backgroundEntities) if (type.isInstance(e) && e.isActive) return type.cast(e);
+        return first(world, type, e -> true);
+    }
+
+    /** The first active entity of a type in the world that passes the test. */
+    static <T extends Entity> T first(GameWorld world, Class<T> type, Predicate<T> test) {
+        for (Array<Entity> list : List.of(world.gameEntities, world.backgroundEntities)) {
+            for (Entity e : list) if (type.isInstance(e) && e.isActive && test.test(type.cast(e))) return type.cast(e);
+        }
         return null;
     }
 
@@ -66,6 +75,7 @@ final class Play {
     static void place(GameWorld world, float x, float y) throws Exception {
         world.player.position.set(x, y);
         world.player.phys.velocity.set(0, 0);
+        OuyaConsole.frames(1);
         until(() -> !world.gameCamera.scrollLock, 300);
         OuyaConsole.frames(10);
     }
