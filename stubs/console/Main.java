@@ -9,10 +9,9 @@ import org.junit.runner.Result;
 
 public class Main {
 
-    public static String console = "ouya";
-
     public static void main(String[] args) {
-        if (args.length > 0) console = args[0];
+        // Robolectric loads Session's classes afresh, so the kind travels as a system property.
+        System.setProperty("console", args.length > 0 ? args[0] : "ouya");
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -29,7 +29,7 @@ public class Session {
 
     @Test
     public void play() throws Exception {
-        OuyaConsole.start(!"xbox".equals(Main.console));
+        OuyaConsole.start(!"xbox".equals(System.getProperty("console")));
         OuyaConsole.realTime = true;
         OuyaConsole.eachFrame = this::collectMessages;
         OuyaConsole.load();

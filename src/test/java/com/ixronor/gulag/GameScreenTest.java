@@ -38,8 +38,7 @@ public class GameScreenTest {
 
     @Test
     public void firstMissionFromMissionSelectEndsAtTheExitAndLeadsToTheNext() throws Exception {
-        game.setScreen(game.menuScreen);
-        game.menuScreen.menuState = MenuState.MAIN;
+        Play.mainMenu();
         OuyaConsole.press("O");
         OuyaConsole.press("O");
         assertSame(game.gameScreen, game.getScreen());
@@ -152,8 +151,7 @@ public class GameScreenTest {
 
     @Test
     public void layoutBFromTheControlsPageMovesJumpsAndFires() throws Exception {
-        game.setScreen(game.menuScreen);
-        game.menuScreen.menuState = MenuState.MAIN;
+        Play.mainMenu();
         OuyaConsole.press("DOWN");
         OuyaConsole.press("DOWN");
         OuyaConsole.press("O");
