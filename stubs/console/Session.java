@@ -39,6 +39,10 @@ public class Session {
             if (line.isBlank()) continue;
             if (line.trim().equalsIgnoreCase("quit")) break;
             String problem = run(line.trim().split("\\s+"));
+            if (OuyaConsole.activity.isFinishing()) {
+                System.out.println("the game has closed");
+                break;
+            }
             System.out.println(problem != null ? problem : describe());
         }
     }
