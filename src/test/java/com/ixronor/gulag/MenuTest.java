@@ -155,19 +155,13 @@ public class MenuTest {
         OuyaConsole.press("O");
         assertEquals(MenuState.LEVELSELECT, game.menuScreen.menuState);
 
-        OuyaConsole.press("LEFT");
-        OuyaConsole.press("LEFT");
-        assertEquals(0, selected("levelSelect"));
-        OuyaConsole.press("UP");
-        assertEquals(0, selected("levelSelect"));
-        OuyaConsole.press("DOWN");
-        assertEquals(6, selected("levelSelect"));
-        OuyaConsole.press("DOWN");
-        assertEquals(6, selected("levelSelect"));
-        press("RIGHT", 4);
-        assertEquals(9, selected("levelSelect"));
-        OuyaConsole.press("UP");
-        assertEquals(3, selected("levelSelect"));
+        // Rows of six over ten missions: each move and where it leaves the selection.
+        String[] moves = {"LEFT", "LEFT", "UP", "DOWN", "DOWN", "RIGHT", "RIGHT", "RIGHT", "RIGHT", "UP"};
+        int[] selections = {0, 0, 0, 6, 6, 7, 8, 9, 9, 3};
+        for (int i = 0; i < moves.length; i++) {
+            OuyaConsole.press(moves[i]);
+            assertEquals(moves[i] + " " + i, selections[i], selected("levelSelect"));
+        }
         press("LEFT", 3);
 
         Globals.gv_difficulty = Difficulty.EASY;
