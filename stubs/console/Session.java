@@ -5,6 +5,7 @@
 package console;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Array;
 import com.ixronor.gulag.GameScreen;
 import com.ixronor.gulag.game.GameWorld;
 import com.ixronor.gulag.game.LevelManager;
@@ -17,15 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class Session {
 
-    private final List<Message> seen = new ArrayList<>();
-    private final List<Message> fresh = new ArrayList<>();
+    private final Array<Message> seen = new Array<>();
+    private final Array<Message> fresh = new Array<>();
 
     @Test
     public void play() throws Exception {
@@ -50,16 +49,16 @@ public class Session {
     /** Keeps the HUD messages that appeared since the last frame, since most last a second or two. */
     private void collectMessages() {
         if (!(OuyaConsole.game.getScreen() instanceof GameScreen)) return;
-        for (Message message : ((GameScreen)OuyaConsole.game.getScreen()).gameWorld.hudMessages) {
-            if (seen.stream().noneMatch(m -> m == message)) fresh.add(message);
-        }
+        Array<Message> shown = ((GameScreen)OuyaConsole.game.getScreen()).gameWorld.hudMessages;
+        for (Message message : shown) if (!seen.contains(message, true)) fresh.add(message);
         seen.clear();
-        seen.addAll(List.of(((GameScreen)OuyaConsole.game.getScreen()).gameWorld.hudMessages.toArray(Message.class)));
+        seen.addAll(shown);
     }
 
     /** Runs one command; returns a one-line answer when the command can't be run. */
     private String run(String[] words) throws Exception {
         String command = words[0].toUpperCase(Locale.ROOT);
+        String button = words.length > 1 ? words[1].toUpperCase(Locale.ROOT) : "";
         try {
             switch (command) {
                 case "WAIT":
@@ -67,9 +66,9 @@ public class Session {
                     return null;
                 case "HOLD":
                 case "RELEASE":
-                    if (!isButton(words[1].toUpperCase(Locale.ROOT))) break;
-                    if (command.equals("HOLD")) OuyaConsole.hold(words[1].toUpperCase(Locale.ROOT));
-                    else OuyaConsole.release(words[1].toUpperCase(Locale.ROOT));
+                    if (!isButton(button)) break;
+                    if (command.equals("HOLD")) OuyaConsole.hold(button);
+                    else OuyaConsole.release(button);
                     OuyaConsole.frames(10);
                     return null;
                 case "LS":
@@ -98,7 +97,6 @@ public class Session {
                     return null;
             }
         } catch (RuntimeException e) {
-            e.printStackTrace();
             return "cannot run '" + String.join(" ", words) + "': " + e;
         }
         return "unknown command '" + String.join(" ", words) + "'; buttons: "
