@@ -45,6 +45,7 @@ public class GameScreen implements Screen {
         SoundManager.instance.playMusic(mission.settings.defaultMusic);
         gameWorld.init();
 
+        if (gameRender != null) gameRender.dispose();
         gameRender = new GameRender();
         gameRender.init(gameWorld);
 
