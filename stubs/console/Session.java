@@ -7,6 +7,7 @@ package console;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.Array;
 import com.ixronor.gulag.GameScreen;
+import com.ixronor.gulag.game.EventManager;
 import com.ixronor.gulag.game.GameWorld;
 import com.ixronor.gulag.game.LevelManager;
 import com.ixronor.gulag.util.Globals;
@@ -114,9 +115,12 @@ public class Session {
         if (screen instanceof GameScreen) {
             GameWorld world = ((GameScreen)screen).gameWorld;
             StringBuilder line = new StringBuilder(String.format(Locale.ROOT,
-                    "game: mission %s, player at %.0f,%.0f, hp %d/%d%s%s%s%s",
+                    "game: mission %s, player at %.0f,%.0f, hp %d/%d%s%s%s%s%s%s",
                     world.currentMission.mapName, world.player.position.x, world.player.position.y,
                     world.player.health.hp, world.player.health.maxHp,
+                    world.currentMission.mapName.contains("target") ? ", time " + world.gameTimer : "",
+                    EventManager.instance.bossSighted && world.boss != null
+                            ? ", boss hp " + world.boss.health.hp + "/" + world.boss.health.maxHp : "",
                     world.introTimer > 0 ? ", intro" : "", world.pause && !world.debreif ? ", paused" : "",
                     world.endMission ? (world.missionSuccess ? ", Mission Complete" : ", Mission Failed") : "",
                     world.debreif ? ", debrief" : ""));
