@@ -3,7 +3,6 @@ package com.ixronor.gulag;
 import com.ixronor.gulag.entities.Actor;
 import com.ixronor.gulag.entities.Attribute;
 import com.ixronor.gulag.entities.Target;
-import com.ixronor.gulag.entities.projectiles.Bullet;
 import com.ixronor.gulag.game.Assets;
 import com.ixronor.gulag.game.EventManager;
 import com.ixronor.gulag.game.GameWorld;
@@ -160,18 +159,9 @@ public class GameScreenTest {
         assertEquals(ControllerSetting.TYPEB, Globals.gv_controllerScheme);
 
         GameWorld world = Play.mission(Assets.mp_level2);
-        float x = world.player.position.x;
-        OuyaConsole.axis(0, 1);
-        OuyaConsole.frames(20);
-        OuyaConsole.axis(0, 0);
-        assertTrue(world.player.position.x > x);
+        Play.walkAndFire(world, 0, 3, 5, 1);
         OuyaConsole.press("O");
         assertEquals(Actor.State.JUMP, world.player.state);
-        OuyaConsole.axis(3, 1);
-        OuyaConsole.axis(5, 1);
-        Play.until(() -> Play.first(world, Bullet.class) != null, 120);
-        OuyaConsole.axis(5, 0);
-        OuyaConsole.axis(3, 0);
     }
 
     @Test

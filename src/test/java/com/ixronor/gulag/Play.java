@@ -2,6 +2,7 @@ package com.ixronor.gulag;
 
 import com.badlogic.gdx.utils.Array;
 import com.ixronor.gulag.entities.Entity;
+import com.ixronor.gulag.entities.projectiles.Bullet;
 import com.ixronor.gulag.game.GameWorld;
 import com.ixronor.gulag.game.LevelManager;
 
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** Plays the game on the stand-in console for the tests. */
@@ -69,6 +71,20 @@ final class Play {
     static void mainMenu() throws Exception {
         OuyaConsole.game.setScreen(OuyaConsole.game.menuScreen);
         OuyaConsole.frames(1);
+    }
+
+    /** Walks right and fires on the axes a pad layout gives them; fails if either does nothing. */
+    static void walkAndFire(GameWorld world, int move, int aim, int fire, float pull) throws Exception {
+        float x = world.player.position.x;
+        OuyaConsole.axis(move, 1);
+        OuyaConsole.frames(20);
+        OuyaConsole.axis(move, 0);
+        assertTrue(world.player.position.x > x);
+        OuyaConsole.axis(aim, 1);
+        OuyaConsole.axis(fire, pull);
+        until(() -> first(world, Bullet.class) != null, 120);
+        OuyaConsole.axis(fire, 0);
+        OuyaConsole.axis(aim, 0);
     }
 
     /** Puts the player at a spot, at rest. */

@@ -1,8 +1,6 @@
 package com.ixronor.gulag;
 
-import com.ixronor.gulag.entities.projectiles.Bullet;
 import com.ixronor.gulag.game.Assets;
-import com.ixronor.gulag.game.GameWorld;
 import com.ixronor.gulag.util.ControllerSetting;
 import com.ixronor.gulag.util.Globals;
 
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** A console other than the OUYA, with an Xbox pad. */
@@ -58,16 +55,6 @@ public class XboxTest {
 
     @Test
     public void xboxLayoutMovesAndFires() throws Exception {
-        GameWorld world = Play.mission(Assets.mp_level2);
-        float x = world.player.position.x;
-        OuyaConsole.axis(1, 1);
-        OuyaConsole.frames(20);
-        OuyaConsole.axis(1, 0);
-        assertTrue(world.player.position.x > x);
-        OuyaConsole.axis(3, 1);
-        OuyaConsole.axis(4, -1);
-        Play.until(() -> Play.first(world, Bullet.class) != null, 120);
-        OuyaConsole.axis(4, 0);
-        assertNotNull(Play.first(world, Bullet.class));
+        Play.walkAndFire(Play.mission(Assets.mp_level2), 1, 3, 4, -1);
     }
 }
