@@ -45,7 +45,7 @@ public class GameScreenTest {
         assertEquals(Assets.mp_level1, world.currentMission.mapName);
         assertTrue(world.introTimer > 0);
 
-        Play.until(() -> world.introTimer <= 0 && !world.controllerLock, 300);
+        Play.pastIntro(world);
         OuyaConsole.axis(0, 1);
         Play.until(() -> world.endMission, 1200);
         OuyaConsole.axis(0, 0);
@@ -107,11 +107,7 @@ public class GameScreenTest {
         for (Target target = Play.first(world, Target.class); target != null; target = Play.first(world, Target.class)) {
             Play.place(world, target.position.x - 40, target.position.y);
             int left = EventManager.instance.totalMissionTargets - EventManager.instance.targetsKilled;
-            OuyaConsole.axis(3, 1);
-            OuyaConsole.axis(5, 1);
-            Play.until(() -> EventManager.instance.totalMissionTargets - EventManager.instance.targetsKilled < left, 200);
-            OuyaConsole.axis(5, 0);
-            OuyaConsole.axis(3, 0);
+            Play.fire(3, 5, 1, () -> EventManager.instance.totalMissionTargets - EventManager.instance.targetsKilled < left, 200);
         }
         assertTrue(world.endMission);
         assertTrue(world.missionSuccess);
@@ -132,11 +128,7 @@ public class GameScreenTest {
         Play.until(() -> EventManager.instance.bossSighted, 120);
 
         boss.health.hp = 1;
-        OuyaConsole.axis(3, 1);
-        OuyaConsole.axis(5, 1);
-        Play.until(() -> world.endMission, 300);
-        OuyaConsole.axis(5, 0);
-        OuyaConsole.axis(3, 0);
+        Play.fire(3, 5, 1, () -> world.endMission, 300);
         assertEquals(0, boss.health.hp);
         assertTrue(world.missionSuccess);
         assertTrue(Globals.gv_levelData.getBoolean("bossBeaten", false));

@@ -46,11 +46,7 @@ public class MapRulesTest {
         GameWorld world = Play.mission(Assets.mp_level2);
         Gate gate = Play.first(world, Gate.class);
         assertTrue(GameWorld.switches[0]);
-        OuyaConsole.axis(3, 1);
-        OuyaConsole.axis(5, 1);
-        Play.until(() -> !GameWorld.switches[0], 200);
-        OuyaConsole.axis(5, 0);
-        OuyaConsole.axis(3, 0);
+        Play.fire(3, 5, 1, () -> !GameWorld.switches[0], 200);
         assertTrue(GameWorld.switches[1]);
 
         OuyaConsole.axis(0, 1);

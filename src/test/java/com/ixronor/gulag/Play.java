@@ -35,8 +35,22 @@ final class Play {
         game.gameScreen.setLevel(LevelManager.instance.campaign.get(map));
         game.setScreen(game.gameScreen);
         GameWorld world = game.gameScreen.gameWorld;
-        until(() -> world.introTimer <= 0 && !world.controllerLock && !world.gameCamera.scrollLock, 600);
+        pastIntro(world);
         return world;
+    }
+
+    /** Runs frames until the intro is over and the pad drives the player. */
+    static void pastIntro(GameWorld world) throws Exception {
+        until(() -> world.introTimer <= 0 && !world.controllerLock && !world.gameCamera.scrollLock, 600);
+    }
+
+    /** Aims right and holds the trigger on the given axes until the condition holds. */
+    static void fire(int aim, int trigger, float pull, BooleanSupplier condition, int max) throws Exception {
+        OuyaConsole.axis(aim, 1);
+        OuyaConsole.axis(trigger, pull);
+        until(condition, max);
+        OuyaConsole.axis(trigger, 0);
+        OuyaConsole.axis(aim, 0);
     }
 
     /** Runs frames until the condition holds, failing after max frames. */
@@ -62,9 +76,7 @@ final class Play {
 
     /** Reads a field the game keeps to itself, such as a menu page's selection. */
     static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return OuyaConsole.field(owner.getClass(), name).get(owner);
     }
 
     /** Shows the menu screen again, on the main menu page. */
@@ -74,17 +86,13 @@ final class Play {
     }
 
     /** Walks right and fires on the axes a pad layout gives them; fails if either does nothing. */
-    static void walkAndFire(GameWorld world, int move, int aim, int fire, float pull) throws Exception {
+    static void walkAndFire(GameWorld world, int move, int aim, int trigger, float pull) throws Exception {
         float x = world.player.position.x;
         OuyaConsole.axis(move, 1);
         OuyaConsole.frames(20);
         OuyaConsole.axis(move, 0);
         assertTrue(world.player.position.x > x);
-        OuyaConsole.axis(aim, 1);
-        OuyaConsole.axis(fire, pull);
-        until(() -> first(world, Bullet.class) != null, 120);
-        OuyaConsole.axis(fire, 0);
-        OuyaConsole.axis(aim, 0);
+        fire(aim, trigger, pull, () -> first(world, Bullet.class) != null, 120);
     }
 
     /** Puts the player at a spot, at rest. */
