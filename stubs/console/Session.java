@@ -115,9 +115,9 @@ public class Session {
         if (screen instanceof GameScreen) {
             GameWorld world = ((GameScreen)screen).gameWorld;
             StringBuilder line = new StringBuilder(String.format(Locale.ROOT,
-                    "game: mission %s, player at %.0f,%.0f, hp %d/%d%s%s%s%s%s%s",
+                    "game: mission %s, player at %.0f,%.0f, hp %d/%d%s%s%s%s%s%s%s",
                     world.currentMission.mapName, world.player.position.x, world.player.position.y,
-                    world.player.health.hp, world.player.health.maxHp,
+                    world.player.health.hp, world.player.health.maxHp, world.player.weaponLock ? ", firing" : "",
                     world.currentMission.mapName.contains("target") ? ", time " + world.gameTimer : "",
                     EventManager.instance.bossSighted && world.boss != null
                             ? ", boss hp " + world.boss.health.hp + "/" + world.boss.health.maxHp : "",

@@ -496,7 +496,7 @@ public class ControllerScheme {
 								gameWorld.player.usePrimary(true);
 							}
 							
-							if(value > 0) {
+							if(value > -0.8) {
 								gameWorld.player.usePrimary(false);
 							}
 						}

@@ -34,7 +34,7 @@ public class GameMain extends Game {
 
     @Override
     public void resize(int width, int height){
-
+        super.resize(width, height);
     }
 
     public void quit(){

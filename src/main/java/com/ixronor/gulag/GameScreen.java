@@ -40,6 +40,7 @@ public class GameScreen implements Screen {
 
     @Override
     public void show() {
+        if (gameWorld != null) gameWorld.mapRenderer.dispose();
         gameWorld = new GameWorld();
         gameWorld.changeLevel(mission);
         SoundManager.instance.playMusic(mission.settings.defaultMusic);

@@ -203,7 +203,7 @@ public class LevelSelectMenu implements Menu {
 					levelTarget.setPosition(128 + (r % MISSION_WIDTH) * 320, 736 - (r / MISSION_WIDTH) * 192);
 					levelTarget.draw(spriteBatch);
 					Assets.fnt_large.draw(spriteBatch, trimMapName(missionName), levelTarget.getX()
-					                                                             + levelTarget.getWidth() / 2,
+					                                                             + levelTarget.getWidth() / 2 - Assets.fnt_large.getBounds(trimMapName(missionName)).width / 2,
 					                      (levelTarget.getY() + level.getHeight() / 2
                                                 + (Assets.fnt_large.getBounds(trimMapName(missionName)).height / 2)));
 

@@ -105,17 +105,17 @@ public class LoadingScreen implements Screen {
             batch.end();
 
             progressBar.begin(ShapeRenderer.ShapeType.Line);
-            progressBar.rect(compulsiveLogo.getX(),
-                    compulsiveLogo.getY() - 8.0f,
-                    (int)compulsiveLogo.getWidth(),
+            progressBar.rect(compulsiveLogo.getBoundingRectangle().x,
+                    compulsiveLogo.getBoundingRectangle().y - 8.0f,
+                    (int)compulsiveLogo.getBoundingRectangle().width,
                     8.0f);
             progressBar.end();
             progressBar.begin(ShapeRenderer.ShapeType.Filled);
             // Width times progress (0..1) fills the bar: at 0.5, a 300-wide logo gets a 150-wide
             // bar. It sits 8 units below the logo.
-            progressBar.rect(compulsiveLogo.getX(),
-                    compulsiveLogo.getY() - 8.0f,
-                    (int)compulsiveLogo.getWidth() * Assets.instance.manager.getProgress(),
+            progressBar.rect(compulsiveLogo.getBoundingRectangle().x,
+                    compulsiveLogo.getBoundingRectangle().y - 8.0f,
+                    (int)compulsiveLogo.getBoundingRectangle().width * Assets.instance.manager.getProgress(),
                     8.0f);
             progressBar.end();
         }

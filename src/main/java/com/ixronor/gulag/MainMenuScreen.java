@@ -241,6 +241,7 @@ public class MainMenuScreen implements Screen, ControllerListener, InputProcesso
 	@Override
 	public void hide() {
 		Controllers.removeListener(this);
+		dispose();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.ixronor.gulag;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.maps.MapProperties;
 import com.ixronor.gulag.entities.Actor;
 import com.ixronor.gulag.entities.Attribute;
 import com.ixronor.gulag.entities.Target;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +64,7 @@ public class GameScreenTest {
     @Test
     public void menuPausesAndResumesYRestartsAndABacksOut() throws Exception {
         GameWorld world = Play.mission(Assets.mp_level1);
+        String shaders = ShaderProgram.getManagedStatus();
         OuyaConsole.axis(0, 1);
         OuyaConsole.frames(30);
         OuyaConsole.press("MENU");
@@ -78,10 +82,13 @@ public class GameScreenTest {
         assertFalse(world.pause);
         assertTrue(world.introTimer > 0);
         assertEquals(40, world.player.position.x, 0);
+        assertEquals(shaders, ShaderProgram.getManagedStatus());
 
         OuyaConsole.press("MENU");
         OuyaConsole.press("A");
         assertSame(game.menuScreen, game.getScreen());
+        Play.mission(Assets.mp_level1);
+        assertEquals(shaders, ShaderProgram.getManagedStatus());
     }
 
     @Test
@@ -138,6 +145,18 @@ public class GameScreenTest {
         OuyaConsole.frames(1);
         assertSame(game.menuScreen, game.getScreen());
         assertEquals(MenuState.MAIN, game.menuScreen.menuState);
+    }
+
+    @Test
+    public void unarmedPlayerObjectStartsWithoutAWeapon() throws Exception {
+        GameWorld world = Play.mission(Assets.mp_level2);
+        assertNotNull(world.player.primary);
+        MapProperties player = world.currentMap.getLayers().get("player").getObjects().get(0).getProperties();
+        player.put("unarmed", "true");
+        OuyaConsole.press("MENU");
+        OuyaConsole.press("Y");
+        player.remove("unarmed");
+        assertNull(world.player.primary);
     }
 
     @Test

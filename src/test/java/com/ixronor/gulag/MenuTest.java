@@ -1,6 +1,8 @@
 package com.ixronor.gulag;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.ixronor.gulag.game.Assets;
 import com.ixronor.gulag.game.LevelManager;
 import com.ixronor.gulag.game.SoundManager;
@@ -9,6 +11,8 @@ import com.ixronor.gulag.util.Difficulty;
 import com.ixronor.gulag.util.Globals;
 
 import console.OuyaConsole;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +134,20 @@ public class MenuTest {
         OuyaConsole.press("A");
         assertEquals(MenuState.MAIN, game.menuScreen.menuState);
         assertEquals("B", Gdx.app.getPreferences("controller").getString("type"));
+    }
+
+    @Test
+    public void aResizedWindowReachesTheScreenShown() throws Exception {
+        int[] width = new int[1];
+        game.setScreen(new ScreenAdapter() {
+            @Override
+            public void resize(int w, int h) {
+                width[0] = w;
+            }
+        });
+        width[0] = 0;
+        ((AndroidGraphics)Gdx.graphics).onSurfaceChanged((GL10)Gdx.gl, 1920, 1080);
+        assertEquals(1920, width[0]);
     }
 
     @Test

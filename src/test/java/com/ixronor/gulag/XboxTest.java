@@ -1,6 +1,7 @@
 package com.ixronor.gulag;
 
 import com.ixronor.gulag.game.Assets;
+import com.ixronor.gulag.game.GameWorld;
 import com.ixronor.gulag.util.ControllerSetting;
 import com.ixronor.gulag.util.Globals;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A console other than the OUYA, with an Xbox pad. */
@@ -54,7 +56,9 @@ public class XboxTest {
     }
 
     @Test
-    public void xboxLayoutMovesAndFires() throws Exception {
-        Play.walkAndFire(Play.mission(Assets.mp_level2), 1, 3, 4, -1);
+    public void xboxLayoutMovesAndFiresUntilTheTriggerIsLetGo() throws Exception {
+        GameWorld world = Play.mission(Assets.mp_level2);
+        Play.walkAndFire(world, 1, 3, 4, -1);
+        assertFalse(world.player.weaponLock);
     }
 }

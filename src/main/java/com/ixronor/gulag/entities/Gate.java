@@ -62,7 +62,7 @@ public class Gate extends Entity {
 		sprite.setRegion(door[(GameWorld.switches[id]) ? 0 : 1]);
 		if (GameWorld.switches[id])
 		{
-			body.setPosition(position.x - 8f, position.y - 8f);
+			body.set(position.x - 8f, position.y - 8f, 16f, 17f);
 		}
 		else body.set(position.x - 8f, position.y + 8f, 0f, 0f);
 		sprite.setPosition(body.x, body.y);		

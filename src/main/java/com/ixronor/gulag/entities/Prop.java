@@ -85,7 +85,7 @@ public class Prop extends Entity
         body.setCenter(position.x, position.y);
         
         // Spin while moving, snap to a right angle once settled.                
-        if (phys.velocity.x > 2) sprite.rotate(360.0f * 3.0f * dt);
+        if (phys.velocity.x > 2) sprite.rotate(-360.0f * 3.0f * dt);
         else if (phys.velocity.x < -2) sprite.rotate(360.0f * 3.0f * dt);
         else
         {

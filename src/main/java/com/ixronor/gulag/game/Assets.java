@@ -121,6 +121,7 @@ public class Assets implements Disposable {
 		// Loaded synchronously, outside the manager, so the loading screen can draw it while the
 		// queued assets below are still pending. Disposing the manager does not release this
 		// texture.
+		if (compulsiveLogo != null) compulsiveLogo.getTexture().dispose();
 		compulsiveLogo = new Sprite(new Texture("img/loading.png"));
 
 		// Graphics are contained in a texture atlas
@@ -238,6 +239,7 @@ public class Assets implements Disposable {
 		fnt_large = generator.generateFont(parameter);
 		parameter.size = 46;
 		fnt_xlarge = generator.generateFont(parameter);
+		generator.dispose();
 		
 		
 		// Set last, so it is true only once every field above has been assigned.
@@ -249,6 +251,8 @@ public class Assets implements Disposable {
 		// Releases everything the manager loaded, including the atlas, so regions held by the
 		// groups and the current map are unusable afterwards.
 		manager.dispose();
+		fnt_small.dispose(); fnt_normal.dispose(); fnt_large.dispose(); fnt_xlarge.dispose();
+		compulsiveLogo.getTexture().dispose();
 	}
 
 	public void loadMap() {

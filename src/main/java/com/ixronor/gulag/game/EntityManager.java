@@ -378,8 +378,8 @@ public class EntityManager
             }
         };
 
-        player.primary = Globals.gv_defaultSettings.defaultPrimary;
-        player.secondary = Globals.gv_defaultSettings.defaultSecondary;
+        player.primary = unarmed ? null : Globals.gv_defaultSettings.defaultPrimary;
+        player.secondary = unarmed ? null : Globals.gv_defaultSettings.defaultSecondary;
         player.melee = ItemIndex.melee_knife;
         player.health.hp = Globals.gv_defaultSettings.defaultHP;
         gameWorld.gameCamera.setTarget(player);

@@ -90,6 +90,7 @@ public class GameWorld {
 		boss = null;
 		resume = true;
 		quitLevel = pause = debreif = false;
+		if (mapRenderer != null) mapRenderer.dispose();
 		mapRenderer = new OrthogonalTiledMapRenderer(currentMap);
 		gameCamera.init(currentMap);
 		EntityManager.instance.loadMap(currentMap);
@@ -132,6 +133,7 @@ public class GameWorld {
 		Pools.freeAll(gameEntities);
 		Pools.freeAll(lines);
 		Pools.freeAll(spawnBeacons);
+		Pools.freeAll(particles);
 		entityCache.clear();
 		EventManager.instance.reset();
 		spatialHash.clearHash();
@@ -139,7 +141,7 @@ public class GameWorld {
 		spawnBeacons.clear();
 		gameEntities.clear();
 		lines.clear();
-		
+		particles.clear();
 	}
 	
 	public void triggerRandomSpawn(SpawnEvent e){

@@ -39,6 +39,7 @@ public class Inventory {
         this.knife = new Sprite(Assets.instance.inventory.txKnife);
         this.grenade = new Sprite(Assets.instance.inventory.txGrenade);
         this.rifle = new Sprite(Assets.instance.inventory.txRifle);
+        this.blank = new Sprite(Assets.instance.inventory.txSecondary);
         // Size of the "HP: " label in fnt_large, used to offset the health bar and the item row.
         this.textBounds = new Vector2(Assets.fnt_large.getBounds("HP: ").width, Assets.fnt_large.getBounds("HP: ").height);
     }
@@ -108,15 +109,14 @@ public class Inventory {
     public void removeCurrentItem(){
         // The inventory must be non-empty here; removeIndex throws when the index is out of range.
         inventory.removeIndex(selectedItem);
-        // Removing the last slot leaves selectedItem past the end, so it is pulled back before
-        // anything reads it.
+        // Removing the last slot leaves selectedItem past the end, so itemSelectDown pulls it back
+        // to the new last slot before anything reads it.
         if(selectedItem >= inventory.size){
-            selectedItem = inventory.size - 1;
+            selectedItem = inventory.size;
             itemSelectDown();
         }
 
-        // Covers removing the only item: the branch above leaves selectedItem at -1, because
-        // itemSelectDown does nothing on an empty list.
+        // Covers removing the only item, since itemSelectDown does nothing on an empty list.
         if(inventory.size == 0){
             selectedItem = 0;
         }

@@ -24,7 +24,6 @@ public class Grenade extends Entity {
 	public float trailTime;
 	public float time;
 	public float timer;	
-	public Attribute owner;
 
 	public static final float FUSE_TIMER = 1500f;
 
@@ -88,7 +87,7 @@ public class Grenade extends Entity {
 	@Override
 	public void update(float dt) {
 		super.update(dt);
-		if (timer > 0) {
+		if (timer >= 0) {
 			// dt is in seconds and timers in ms. time counts up only while the fuse runs and drops
 			// a trail particle every 100 ms.
 			timer -= 1000*dt;
@@ -98,7 +97,7 @@ public class Grenade extends Entity {
 			ParticleManager.instance.emitParticle(position.x, position.y, ParticleTypes.instance.GenericParticle);
 			time = 0;
 		}
-		// Strictly below zero: reset leaves timer at 0, which neither counts down nor detonates.
+		// Strictly below zero: a fuse that lands on 0 counts down once more.
 		if (timer < 0) {
 			body.setPosition(-500, -500);
 			SoundManager.instance.playSound(Assets.snd_nadeBlow, 0.8f);

@@ -102,7 +102,7 @@ public class Mine extends Entity
 		super.update(dt);
 		
 		// The fuse only runs while hot.
-		if (timer > 0 && hot) timer -= 1000 * dt;
+		if (timer >= 0 && hot) timer -= 1000 * dt;
 		
 		if (hot) sprite.setRegion(txMine[1]);
 		else sprite.setRegion(txMine[0]);

@@ -174,8 +174,8 @@ public class ActorSkin {
 		// Firing
 		aUsePrimary = aUsePrimary_Default = new Animation(0.1f,txUsePrimary);
 		aUsePrimaryLadder = aUsePrimaryLadder_Default = new Animation(0.1f,txUsePrimaryLadder);
-		aUseSecondary = aUsePrimary_Default = new Animation(0.1f,txUsePrimary);
-		aUseSecondaryLadder = aUsePrimaryLadder_Default = new Animation(0.1f, txUsePrimaryLadder);
+		aUseSecondary = new Animation(0.1f,txUseSecondary);
+		aUseSecondaryLadder = new Animation(0.1f, txUseSecondaryLadder);
 		// Melee
 		aMelee = new Animation(0.075f, txMelee);
 		aAimMelee = new Animation(0.075f, txAimMelee);
