@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -104,18 +105,20 @@ public class LoadingScreen implements Screen {
             compulsiveLogo.draw(batch);
             batch.end();
 
+            // The logo as drawn, scaled about its centre.
+            Rectangle logo = compulsiveLogo.getBoundingRectangle();
             progressBar.begin(ShapeRenderer.ShapeType.Line);
-            progressBar.rect(compulsiveLogo.getBoundingRectangle().x,
-                    compulsiveLogo.getBoundingRectangle().y - 8.0f,
-                    (int)compulsiveLogo.getBoundingRectangle().width,
+            progressBar.rect(logo.x,
+                    logo.y - 8.0f,
+                    (int)logo.width,
                     8.0f);
             progressBar.end();
             progressBar.begin(ShapeRenderer.ShapeType.Filled);
             // Width times progress (0..1) fills the bar: at 0.5, a 300-wide logo gets a 150-wide
             // bar. It sits 8 units below the logo.
-            progressBar.rect(compulsiveLogo.getBoundingRectangle().x,
-                    compulsiveLogo.getBoundingRectangle().y - 8.0f,
-                    (int)compulsiveLogo.getBoundingRectangle().width * Assets.instance.manager.getProgress(),
+            progressBar.rect(logo.x,
+                    logo.y - 8.0f,
+                    (int)logo.width * Assets.instance.manager.getProgress(),
                     8.0f);
             progressBar.end();
         }

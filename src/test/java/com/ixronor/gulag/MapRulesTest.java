@@ -1,5 +1,6 @@
 package com.ixronor.gulag;
 
+import com.ixronor.gulag.entities.Actor;
 import com.ixronor.gulag.entities.Attribute;
 import com.ixronor.gulag.entities.Boundary;
 import com.ixronor.gulag.entities.Chest;
@@ -144,12 +145,12 @@ public class MapRulesTest {
         Boundary ladder = area(world, Attribute.LADDER);
         Play.place(world, ladder.position.x, 24);
         OuyaConsole.axis(1, -1);
-        Play.until(() -> world.player.position.y > 192 && world.player.state == com.ixronor.gulag.entities.Actor.State.LANDED, 600);
+        Play.until(() -> world.player.position.y > 192 && world.player.state == Actor.State.LANDED, 600);
         OuyaConsole.axis(1, 0);
         assertEquals(200, world.player.position.y, 1);
 
         OuyaConsole.axis(1, 1);
-        Play.until(() -> world.player.position.y < 30 && world.player.state == com.ixronor.gulag.entities.Actor.State.LANDED, 600);
+        Play.until(() -> world.player.position.y < 30 && world.player.state == Actor.State.LANDED, 600);
         OuyaConsole.axis(1, 0);
         assertEquals(24, world.player.position.y, 1);
     }

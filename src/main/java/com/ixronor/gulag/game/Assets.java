@@ -251,7 +251,10 @@ public class Assets implements Disposable {
 		// Releases everything the manager loaded, including the atlas, so regions held by the
 		// groups and the current map are unusable afterwards.
 		manager.dispose();
-		fnt_small.dispose(); fnt_normal.dispose(); fnt_large.dispose(); fnt_xlarge.dispose();
+		fnt_small.dispose();
+		fnt_normal.dispose();
+		fnt_large.dispose();
+		fnt_xlarge.dispose();
 		compulsiveLogo.getTexture().dispose();
 	}
 
