@@ -86,7 +86,7 @@ public class GameRender implements Disposable {
 		// setup hud camera
 		hudCamera = new OrthographicCamera(Globals.gv_deviceViewportWidth, Globals.gv_deviceViewportHeight);
 		// setup game camera
-		camera = new OrthographicCamera(320, 176);
+		camera = new OrthographicCamera(Constants.VIEWPORT_WIDTH, Constants.VIEWPORT_HEIGHT);
 		camera.position.set(0, 0, 0);
 		hudCamera.position.set(Globals.gv_deviceViewportWidth / 2.0f,
 				Globals.gv_deviceViewportHeight / 2.0f, 0);

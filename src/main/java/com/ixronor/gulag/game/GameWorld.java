@@ -11,6 +11,7 @@ import com.ixronor.gulag.entities.Actor;
 import com.ixronor.gulag.entities.Entity;
 import com.ixronor.gulag.entities.SpawnBeacon;
 import com.ixronor.gulag.particles.Particle;
+import com.ixronor.gulag.util.Constants;
 import com.ixronor.gulag.util.Globals;
 import com.ixronor.gulag.util.LineOfSight;
 import com.ixronor.gulag.util.Message;
@@ -35,9 +36,9 @@ public class GameWorld {
 	public final Array<Entity> gameEntities= new Array<Entity>(200);
 	public final Array<Entity> backgroundEntities = new Array<Entity>(200);
 	public final Array<Message> hudMessages = new Array<Message>(50);
-	public final Array<Message> gameMessages = new Array<Message>(50);
+	public final Array<Message> gameMessages = new Array<Message>(Constants.GAME_MESSAGES_LIMIT);
 	public final Array<LineOfSight> lines = new Array<LineOfSight>(100);
-	public final Array<Particle> particles = new Array<Particle>(200);
+	public final Array<Particle> particles = new Array<Particle>(Constants.PARTICLE_LIMIT);
 	public final Array<Entity> entityCache = new Array<Entity>(200);
 	public final Array<SpawnBeacon> spawnBeacons = new Array<SpawnBeacon>();
 	
@@ -97,8 +98,8 @@ public class GameWorld {
 		SoundManager.instance.currentMusic.play();
 		Gdx.app.log("---------------Map init", "---------------");
 		// Map width and height are tile counts, times 16. A 100 x 40 map gives 1600 x 640.
-		spatialHash = new SpatialHash(currentMap.getProperties().get("width", Integer.class)*16, 
-				currentMap.getProperties().get("height", Integer.class)*16, HASHSIZE);
+		spatialHash = new SpatialHash(currentMap.getProperties().get("width", Integer.class)*Constants.TILE_SIZE, 
+				currentMap.getProperties().get("height", Integer.class)*Constants.TILE_SIZE, HASHSIZE);
 		gameTimer.reset();
 		// Only maps whose name contains "target" load the par time into the timer.
 		if(currentMission.mapName.contains("target"))gameTimer.setTimer(currentMission.parTime);

@@ -16,8 +16,8 @@ public class ScrollCamera {
 
     private static final String TAG = ScrollCamera.class.getName();
 
-    private final float MAX_Z0OM_IN = 0.10f;
-    private final float MAX_Z0OM_OUT = 10f;
+    private final float MAX_ZOOM_IN = 0.10f;
+    private final float MAX_ZOOM_OUT = 10f;
     public float transitionTimer;
     public boolean transitionEffect;
 
@@ -47,9 +47,9 @@ public class ScrollCamera {
         int mapHeight = prop.get("height", Integer.class);
         Gdx.app.log("MAP : ", "BOUNNDS " + mapWidth);
         // Tile counts times 16 give world units: a 40x22 map gives bounds 640x352.
-        mapBounds = new Vector2(mapWidth * 16,mapHeight * 16);
+        mapBounds = new Vector2(mapWidth * Constants.TILE_SIZE,mapHeight * Constants.TILE_SIZE);
         // Starts with the view's lower-left at the origin: (160, 88) at zoom 1.
-        position = new Vector2((320 * zoom) / 2 ,(176 * zoom) / 2);
+        position = new Vector2((Constants.VIEWPORT_WIDTH * zoom) / 2 ,(Constants.VIEWPORT_HEIGHT * zoom) / 2);
         lowerLeft = new Vector2();
 
     }
@@ -62,8 +62,8 @@ public class ScrollCamera {
         pan = new Vector2(100,0);
         int mapWidth = prop.get("width", Integer.class);
         int mapHeight = prop.get("height", Integer.class);
-        mapBounds = new Vector2(mapWidth * 16,mapHeight * 16);
-        position = new Vector2((320 * zoom) / 2 ,(176 * zoom) / 2);
+        mapBounds = new Vector2(mapWidth * Constants.TILE_SIZE,mapHeight * Constants.TILE_SIZE);
+        position = new Vector2((Constants.VIEWPORT_WIDTH * zoom) / 2 ,(Constants.VIEWPORT_HEIGHT * zoom) / 2);
 
     }
 
@@ -80,8 +80,8 @@ public class ScrollCamera {
 
     public void update(float dt){
         // Taken from the position before this frame's moves, so it lags one update.
-        lowerLeft.x = position.x - (zoom * 320) / 2  ;
-        lowerLeft.y = position.y - (zoom * 176) / 2  ;
+        lowerLeft.x = position.x - (zoom * Constants.VIEWPORT_WIDTH) / 2  ;
+        lowerLeft.y = position.y - (zoom * Constants.VIEWPORT_HEIGHT) / 2  ;
         if(hasTarget() && !override){
             if(tempTarget != null){
                 // With dt 0.016 the timer drops to 984 and zoom becomes 0.984. Zoom eases to about
@@ -98,19 +98,19 @@ public class ScrollCamera {
             else{
                 // The checks run in order. A map narrower than the view is centred, and the left
                 // clamp wins over the right one. A target left of half a view leaves x unchanged.
-                if(mapBounds.x * 1f < 320)
+                if(mapBounds.x < Constants.VIEWPORT_WIDTH)
                     position.x = mapBounds.x / 2;
                 else if (lowerLeft.x < 0)
-                    position.x = (zoom * 320) / 2;
-                else if (target.position.x > mapBounds.x - ((zoom * 320) / 2))
-                    position.x = mapBounds.x - ((zoom * 320) / 2);
-                else if (target.position.x > (zoom * 320) / 2)
+                    position.x = (zoom * Constants.VIEWPORT_WIDTH) / 2;
+                else if (target.position.x > mapBounds.x - ((zoom * Constants.VIEWPORT_WIDTH) / 2))
+                    position.x = mapBounds.x - ((zoom * Constants.VIEWPORT_WIDTH) / 2);
+                else if (target.position.x > (zoom * Constants.VIEWPORT_WIDTH) / 2)
                     position.x = target.position.x;
 
                 //Calculate which screen-high band the target is in
-                quadrant = (int) (target.position.y / (zoom * 176));
+                quadrant = (int) (target.position.y / (zoom * Constants.VIEWPORT_HEIGHT));
                 // At zoom 1, target y 200 gives band 1 and centre 176 + 88 = 264.
-                quadrantYCenter = (quadrant * (zoom * 176) + (zoom * 176) / 2f);
+                quadrantYCenter = (quadrant * (zoom * Constants.VIEWPORT_HEIGHT) + (zoom * Constants.VIEWPORT_HEIGHT) / 2f);
 
                 // Exact float equality holds because the scroll methods snap to the centre once
                 // within 4 units. A step must stay under 8 units (dt below 0.05 s) to land in that
@@ -132,7 +132,7 @@ public class ScrollCamera {
     public boolean isInView(Entity e){
         // Checks only the vertical band. An entity counts if a point 8 units above or below its y
         // falls in the current band.
-        return ((quadrant == (int) ((e.position.y - 8) / (zoom *176))) || (quadrant == (int) ((e.position.y + 8) / (zoom *176))));
+        return ((quadrant == (int) ((e.position.y - 8) / (zoom * Constants.VIEWPORT_HEIGHT))) || (quadrant == (int) ((e.position.y + 8) / (zoom * Constants.VIEWPORT_HEIGHT))));
     }
 
 
@@ -161,7 +161,7 @@ public class ScrollCamera {
     /**
      * Returns the same lower-left vector that update overwrites.
      */
-    public Vector2 getUpperLeft(){
+    public Vector2 getLowerLeft(){
         return lowerLeft;
     }
 
@@ -183,7 +183,7 @@ public class ScrollCamera {
 
     public void setZoom (float zoom) {
         // Direct writes in update bypass this clamp.
-        this.zoom = MathUtils.clamp(zoom, MAX_Z0OM_IN, MAX_Z0OM_OUT);
+        this.zoom = MathUtils.clamp(zoom, MAX_ZOOM_IN, MAX_ZOOM_OUT);
     }
 
     public float getZoom () {
