@@ -205,9 +205,8 @@ public class Actor extends Entity{
         if(!health.hurt() && health.hp != 0){
             if(primary !=null){
                 if(isAiming && primary.canUse) {
-                    // aimAngle is in degrees; 0.017453292 is pi/180, so 90 degrees becomes about
-                    // 1.5708 radians.
-                    primary.useItem(this, aimAngle * 0.017453292f);
+                    // aimAngle is in degrees, so 90 degrees becomes about 1.5708 radians.
+                    primary.useItem(this, aimAngle * MathUtils.degreesToRadians);
                     if(state==State.CLIMBING){
                         skin.playUpperAnimation(skin.aUsePrimaryLadder);
                     }else {
@@ -228,7 +227,7 @@ public class Actor extends Entity{
             if(state!=State.CLIMBING){
                 if(melee !=null && melee.canUse){
                     skin.playUpperAnimation(skin.aAimMelee);
-                    melee.useItem(this, aimAngle * 0.017453292f);
+                    melee.useItem(this, aimAngle * MathUtils.degreesToRadians);
                 }
             }
         }
@@ -238,7 +237,7 @@ public class Actor extends Entity{
         if(!health.hurt() && health.hp !=0){
             // Plantable secondaries can be used without aiming.
             if(secondary !=null && (isAiming || secondary.plantable) && secondary.canUse){
-                secondary.useItem(this, aimAngle * 0.017453292f);
+                secondary.useItem(this, aimAngle * MathUtils.degreesToRadians);
                 if(state==State.CLIMBING){
                     skin.playUpperAnimation(skin.aUseSecondaryLadder);
                 }else{

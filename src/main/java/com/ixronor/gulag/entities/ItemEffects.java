@@ -29,7 +29,7 @@ public class ItemEffects {
 
 			// emit bullet
 			ProjectileManager.instance.emitAkBullet(e.attr, e.position.x, e.position.y, angle
-					+ (MathUtils.random(-AK_SPREAD, AK_SPREAD) * 0.017453292f));
+					+ (MathUtils.random(-AK_SPREAD, AK_SPREAD) * MathUtils.degreesToRadians));
 
 			// eject casing
 			ParticleManager.instance.emitCasing(e.position.x, e.position.y);
@@ -42,7 +42,7 @@ public class ItemEffects {
 			SoundManager.instance.playSound(Assets.snd_melee, 0.8f);
 			// Melee reuses the AK spread, so swings also vary by ±4°.
 			ProjectileManager.instance.emitMelee(e.attr, e.position.x, e.position.y, angle
-					+ (MathUtils.random(-AK_SPREAD, AK_SPREAD) * 0.017453292f));
+					+ (MathUtils.random(-AK_SPREAD, AK_SPREAD) * MathUtils.degreesToRadians));
 		}
 	};
 
@@ -51,7 +51,7 @@ public class ItemEffects {
 		public void useItem(Entity e, float angle) {
 			SoundManager.instance.playSound(Assets.snd_melee, 0.8f);
 			ProjectileManager.instance.emitBossMelee(e.attr, e.position.x, e.position.y, angle
-					+ (MathUtils.random(-AK_SPREAD, AK_SPREAD) * 0.017453292f));
+					+ (MathUtils.random(-AK_SPREAD, AK_SPREAD) * MathUtils.degreesToRadians));
 		}
 	};
 
@@ -68,7 +68,7 @@ public class ItemEffects {
 			// emit pellets
 			for (int i = 0; i < TOTAL_SHOTGUN_PELLETS; i++) {
 				ProjectileManager.instance.emitShotgunPellet(e.attr, e.position.x, e.position.y, angle
-						+ (MathUtils.random(-SHOTGUN_SPREAD, SHOTGUN_SPREAD) * 0.017453292f));
+						+ (MathUtils.random(-SHOTGUN_SPREAD, SHOTGUN_SPREAD) * MathUtils.degreesToRadians));
 			}
 
 			// eject casing

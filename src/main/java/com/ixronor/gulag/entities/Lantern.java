@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.ixronor.gulag.game.Assets;
 import com.ixronor.gulag.game.ParticleManager;
@@ -93,7 +94,7 @@ public class Lantern extends Entity {
 		// 8 pieces at 45° steps cover the full circle. The owner attribute is passed as null.
 		for (int i = 0; i < 8; i++) {
 			ProjectileManager.instance.emitLanternShrapnel(null, position.x, position.y, 
-					i*45f*0.017453292f);
+					i*45f*MathUtils.degreesToRadians);
 		}
 		isActive = false;
 	}

@@ -102,11 +102,10 @@ public class Grenade extends Entity {
 			body.setPosition(-500, -500);
 			SoundManager.instance.playSound(Assets.snd_nadeBlow, 0.8f);
 			ParticleManager.instance.emitExplosion(position.x, position.y);
-			// 360/8 = 45 degrees, and 0.017453292 is pi/180. The 8 pieces fly at 0, 45 ... 315
-			// degrees (0 to about 5.50 rad).
+			// 360/8 = 45 degrees. The 8 pieces fly at 0, 45 ... 315 degrees (0 to about 5.50 rad).
 			final int shrapnelArc = (360 / 8);
 			for (int i=0; i<8; i++)
-				ProjectileManager.instance.emitGrenadeShrapnel(null, position.x, position.y, i*shrapnelArc*0.017453292f);
+				ProjectileManager.instance.emitGrenadeShrapnel(null, position.x, position.y, i*shrapnelArc*MathUtils.degreesToRadians);
 			isActive = false;
 		}
 		// rotate sprite

@@ -119,7 +119,7 @@ public class Mine extends Entity
 			// Five shards at 0, 45, 90, 135 and 180 degrees.
 			for (int i = 0; i < 5; i ++)
 			{
-				ProjectileManager.instance.emitMineShrapnel(null, position.x, position.y, ((float)i * 45f) * MathUtils.degreesToRadians);
+				ProjectileManager.instance.emitMineShrapnel(null, position.x, position.y, (i * 45f) * MathUtils.degreesToRadians);
 			}
 			
 			isActive = false;
