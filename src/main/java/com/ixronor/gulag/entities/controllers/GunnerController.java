@@ -89,7 +89,7 @@ public class GunnerController extends Controller
 	                {
 	                	// 10000 drains at 1000 per unit of delta, so pursuit lasts 10 units of
 	                	// delta out of sight.
-	                	pursuitTimer -= PATROLWAIT * delta;
+	                	pursuitTimer -= 1000 * delta;
 	        			owner.inputAim.set(0, 0);	
 	                }
                 if (pursuitTimer <= 0)
@@ -102,7 +102,7 @@ public class GunnerController extends Controller
             case WAIT:
             	if (waitTimer > 0)
             	{
-            		waitTimer -= PATROLWAIT * delta;
+            		waitTimer -= 1000 * delta;
             	}
             	else
             	{

@@ -88,7 +88,7 @@ public class OffenseController extends Controller
 	                {
 	                	// Drains 1000 per unit of delta, so 10000 gives 10 units of delta out of
 	                	// sight before giving up.
-	                	pursuitTimer -= PATROLWAIT * delta;
+	                	pursuitTimer -= 1000 * delta;
 	        			owner.inputAim.set(0, 0);	
 	                }
                 if (pursuitTimer <= 0)
@@ -100,7 +100,7 @@ public class OffenseController extends Controller
             case WAIT:
             	if (waitTimer > 0)
             	{
-            		waitTimer -= PATROLWAIT * delta;
+            		waitTimer -= 1000 * delta;
             	}
             	else
             	{

@@ -80,7 +80,7 @@ public class StationaryController extends Controller
                 {
                 	// Drains 1000 per unit of delta, so pursuit ends after 1 unit of delta out of
                 	// sight.
-                	pursuitTimer -= PURSUITWAIT * delta;
+                	pursuitTimer -= 1000 * delta;
                 }
                 if (pursuitTimer <= 0)
                     currentState = AIState.PATROL;

@@ -12,7 +12,7 @@ import com.ixronor.gulag.util.CMath;
 
 /**
  * Walks a patrol until it sees or is hit by its target, then chases. All timers are milliseconds
- * counted down by PATROLWAIT * dt.
+ * counted down by 1000 * dt.
  */
 public class StrongGuyController extends Controller
 {
@@ -21,10 +21,6 @@ public class StrongGuyController extends Controller
         PATROL, ANGRY, ALERT, WAIT
     }
 
-    /**
-     * PATROLWAIT is both the pause length and the milliseconds-per-second factor for every
-     * countdown here, so changing it changes both.
-     */
     private static final float PATROLWAIT = 1000f;
     private static final float PURSUITWAIT = 3000f;
     private static final float VISIONDISTANCE = 360f;
@@ -92,7 +88,7 @@ public class StrongGuyController extends Controller
             // Blocked sight drains 1000 per second, so 3000 gives 3 s out of view before calming
             // to ALERT. Any clear frame refills it.
             if (owner.sight.blocked == true)
-                pursuitTimer -= (PATROLWAIT * dt);
+                pursuitTimer -= (1000 * dt);
             else
                 pursuitTimer = PURSUITWAIT;
             
@@ -116,7 +112,7 @@ public class StrongGuyController extends Controller
             // the way it came.
             if (waitTimer > 0)
             {
-                waitTimer -= (PATROLWAIT * dt);
+                waitTimer -= (1000 * dt);
             }
             else
             {

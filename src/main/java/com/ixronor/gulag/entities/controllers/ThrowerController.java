@@ -66,15 +66,15 @@ public class ThrowerController extends Controller
             }
             break;
         case ALERT:
-            // Moves and shoots only while the target is visible. PURSUITWAIT is also the
-            // ms-per-second factor, so 1000 ms out of sight returns it to PATROL.
+            // Moves and shoots only while the target is visible, and 1000 ms out of sight returns
+            // it to PATROL.
             if (owner.sight.blocked == false)
             {
                 pursuitTimer = PURSUITWAIT;
                 chase(dt);
             }
             if (pursuitTimer > 0f && owner.sight.blocked == true)
-                pursuitTimer -= (PURSUITWAIT * dt);
+                pursuitTimer -= (1000 * dt);
             if (pursuitTimer <= 0f)
                 currentState = AIState.PATROL;
             break;
@@ -88,7 +88,7 @@ public class ThrowerController extends Controller
         // From 750: aiming starts after 450 ms, usePrimary is called every frame from 550 ms, and
         // at 700 ms the aim clears and the cycle restarts.
         if (gunTimer > 0)
-            gunTimer -= (PURSUITWAIT * dt);
+            gunTimer -= (1000 * dt);
         
         if (gunTimer < 300f)
             owner.inputAim.set(owner.target.position.cpy().sub(owner.position.x, owner.position.y - (owner.sight.p1.dst(owner.sight.p2) / 4f)));
