@@ -3,8 +3,10 @@ package com.ixronor.gulag;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.controllers.PovDirection;
+import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.math.Vector3;
 import com.ixronor.gulag.game.GameWorld;
+import com.ixronor.gulag.util.Constants;
 
 /**
  * Maps raw controller input onto the player for three layouts. The world is captured once in the
@@ -29,16 +31,15 @@ public class ControllerScheme {
 			// other listeners.
 			boolean handled = true;
 			
-			// raw OUYA controller button codes
 			switch (buttonCode) {
-				case 104:
+				case Ouya.BUTTON_L1:
 					gameWorld.player.jump();
 					break;
 				
-				case 103:
+				case Ouya.BUTTON_R2:
 					gameWorld.player.useSecondary();
 					break;
-				case 96:
+				case Ouya.BUTTON_O:
 					// During a debrief, this button advances to the next mission instead of
 					// interacting.
 					if(gameWorld.debreif) {
@@ -47,26 +48,26 @@ public class ControllerScheme {
 						gameWorld.player.interact();
 					}
 					break;
-				case 102:
+				case Ouya.BUTTON_L2:
 					gameWorld.player.dropWeapon();
 					break;
 					
-				case 106:
+				case Ouya.BUTTON_L3:
 					gameWorld.player.sprint(true);
 					break;
-				case 107:
+				case Ouya.BUTTON_R3:
 					gameWorld.player.melee();
 					break;	
 				
 					
-				case 82:
+				case Ouya.BUTTON_MENU:
 					// Pausing is ignored during a debrief.
 					if(!gameWorld.debreif) {
 						gameScreen.gamePause();
 					}
 					break;
 					
-				case 97:
+				case Ouya.BUTTON_A:
 					// Backing out requires the pause menu to be open and no debrief to be showing.
 					if(gameWorld.pause && !gameWorld.debreif) {
 						gameWorld.clearObjects();
@@ -74,7 +75,7 @@ public class ControllerScheme {
 					}
 					break;
 					
-				case 100:
+				case Ouya.BUTTON_Y:
 					if(gameWorld.pause) {gameWorld.restartLevel();}
 					break;
 					
@@ -91,7 +92,7 @@ public class ControllerScheme {
 			
 			switch (buttonCode) {
 			// Only the sprint release is handled, pairing with the sprint press on the same code.
-			case 106:
+			case Ouya.BUTTON_L3:
 				gameWorld.player.sprint(false);	
 				handled = true;
 				break;
@@ -112,14 +113,14 @@ public class ControllerScheme {
 			if(!gameWorld.controllerLock) {
 
 				switch (axisCode) {
-					case 0:
+					case Ouya.AXIS_LEFT_X:
 						
 						// The 0.25 dead zone stops the player for small deflections. For example,
 						// 0.2 stops and 0.3 moves right.
-						if(value > 0.25f) {
+						if(value > Ouya.STICK_DEADZONE) {
 							gameWorld.player.moveRight();
 						}
-						else if (value < -0.25f) {
+						else if (value < -Ouya.STICK_DEADZONE) {
 							gameWorld.player.moveLeft();
 						}
 						else {
@@ -128,13 +129,13 @@ public class ControllerScheme {
 						handled = true;
 						break;
 					
-					case 1:
+					case Ouya.AXIS_LEFT_Y:
 						
-						if(value > 0.25f) {
+						if(value > Ouya.STICK_DEADZONE) {
 							// Positive values on this axis are stick-down, so they climb down.
 							gameWorld.player.climbDown();
 						}
-						else if (value < -0.25f) {  
+						else if (value < -Ouya.STICK_DEADZONE) {  
 							gameWorld.player.climbUp();
 						}
 						else {
@@ -144,19 +145,19 @@ public class ControllerScheme {
 						handled = true;
 						break;
 					
-					case 3:
+					case Ouya.AXIS_RIGHT_X:
 						gameWorld.player.inputAim.x = value;
 						handled = true;
 						break;
-					case 4:
+					case Ouya.AXIS_RIGHT_Y:
 						// Negated so pushing the stick up gives positive aim y.
 						gameWorld.player.inputAim.y = -1 * value;
 						handled = true;
 						break;
-					case 5:
+					case Ouya.AXIS_RIGHT_TRIGGER:
 						
 						// The trigger fires while above 0.25 and releases at or below it.
-						if(value > 0.25f) {
+						if(value > Ouya.STICK_DEADZONE) {
 							gameWorld.player.usePrimary(true);
 						} else {
 							gameWorld.player.usePrimary(false);
@@ -207,17 +208,16 @@ public class ControllerScheme {
 			
 			boolean handled = true;
 			
-			// raw OUYA controller button codes
 			switch (buttonCode) {
 				// In this layout the same button jumps, or advances the mission during a debrief.
-				case 96:
+				case Ouya.BUTTON_O:
 					if(gameWorld.debreif) {
 						gameWorld.proceedToNextMission();
 					} else {
 						gameWorld.player.jump();
 					}
 					break;
-				case 97:
+				case Ouya.BUTTON_A:
 					// Outside the pause-menu back-out case, this button drops the weapon.
 					if(gameWorld.pause && !gameWorld.debreif) {
 						gameWorld.clearObjects();
@@ -227,25 +227,25 @@ public class ControllerScheme {
 					}
 					break;
 				
-				case 104:
+				case Ouya.BUTTON_L1:
 					gameWorld.player.useSecondary();
 					break;
 					
-				case 106:
+				case Ouya.BUTTON_L3:
 					gameWorld.player.sprint(true);
 					break;
-				case 107:
+				case Ouya.BUTTON_R3:
 					gameWorld.player.melee();
 					break;	
 				
 					
-				case 82:
+				case Ouya.BUTTON_MENU:
 					if(!gameWorld.debreif) {
 						gameScreen.gamePause();
 					}
 					break;
 					
-				case 100:
+				case Ouya.BUTTON_Y:
 					if(gameWorld.pause) {gameWorld.restartLevel();}
 					break;
 					
@@ -261,7 +261,7 @@ public class ControllerScheme {
 			boolean handled = false;
 			
 			switch (buttonCode) {
-			case 106:
+			case Ouya.BUTTON_L3:
 				gameWorld.player.sprint(false);	
 				handled = true;
 				break;
@@ -280,12 +280,12 @@ public class ControllerScheme {
 			if(!gameWorld.controllerLock) {
 
 				switch (axisCode) {
-					case 0:
+					case Ouya.AXIS_LEFT_X:
 						
-						if(value > 0.25f) {
+						if(value > Ouya.STICK_DEADZONE) {
 							gameWorld.player.moveRight();
 						}
-						else if (value < -0.25f) {
+						else if (value < -Ouya.STICK_DEADZONE) {
 							gameWorld.player.moveLeft();
 						}
 						else {
@@ -294,12 +294,12 @@ public class ControllerScheme {
 						handled = true;
 						break;
 					
-					case 1:
+					case Ouya.AXIS_LEFT_Y:
 						
-						if(value > 0.25f) {
+						if(value > Ouya.STICK_DEADZONE) {
 							gameWorld.player.climbDown();
 						}
-						else if (value < -0.25f) {  
+						else if (value < -Ouya.STICK_DEADZONE) {  
 							gameWorld.player.climbUp();
 						}
 						else {
@@ -309,17 +309,17 @@ public class ControllerScheme {
 						handled = true;
 						break;
 					
-					case 3:
+					case Ouya.AXIS_RIGHT_X:
 						gameWorld.player.inputAim.x = value;
 						handled = true;
 						break;
-					case 4:
+					case Ouya.AXIS_RIGHT_Y:
 						gameWorld.player.inputAim.y = -1 * value;
 						handled = true;
 						break;
-					case 5:
+					case Ouya.AXIS_RIGHT_TRIGGER:
 						
-						if(value > 0.25f) {
+						if(value > Ouya.STICK_DEADZONE) {
 							gameWorld.player.usePrimary(true);
 						} else {
 							gameWorld.player.usePrimary(false);
@@ -449,10 +449,10 @@ public class ControllerScheme {
 						
 						// In this layout axis 0 is vertical and uses a wider 0.5 dead zone. Axis 1
 						// is horizontal with 0.25.
-						if(value > 0.5f) {
+						if(value > Constants.THUMBSTICK_DEADZONE) {
 							gameWorld.player.climbDown();
 						}
-						else if (value < -0.5f) {  
+						else if (value < -Constants.THUMBSTICK_DEADZONE) {  
 							gameWorld.player.climbUp();
 						}
 						else {

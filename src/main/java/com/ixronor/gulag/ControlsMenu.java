@@ -1,5 +1,6 @@
 package com.ixronor.gulag;
 
+import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -40,8 +41,8 @@ public class ControlsMenu implements Menu {
 	}
 	
 	/**
-	 * Key 1 or 97 returns to the main menu. The method always returns false, so the event is never
-	 * consumed.
+	 * Key 1 or Ouya.BUTTON_A returns to the main menu. The method always returns false, so the event
+	 * is never consumed.
 	 */
 	public boolean buttonDown(int keyCode)
 	{
@@ -49,7 +50,7 @@ public class ControlsMenu implements Menu {
 		{
 			menu.menuState = MenuState.MAIN;
 		}
-		if(keyCode == 97)
+		if(keyCode == Ouya.BUTTON_A)
 		{
 			menu.menuState = MenuState.MAIN;
 		}

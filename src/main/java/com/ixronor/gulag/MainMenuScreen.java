@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.ixronor.gulag.game.Assets;
 import com.ixronor.gulag.game.SoundManager;
+import com.ixronor.gulag.util.Constants;
 import com.ixronor.gulag.util.Globals;
 import com.ixronor.gulag.util.XboxController;
 
@@ -259,11 +260,11 @@ public class MainMenuScreen implements Screen, ControllerListener, InputProcesso
 		switch (axisIndex) {
 		case 0:
 			returnValue = true;
-			if (value < -0.5f && !yAxisLock) {
+			if (value < -Constants.THUMBSTICK_DEADZONE && !yAxisLock) {
 				selectUp();
 				yAxisLock = true;
 			}
-			if (value > 0.5f && !yAxisLock) {
+			if (value > Constants.THUMBSTICK_DEADZONE && !yAxisLock) {
 				selectDown();
 				yAxisLock = true;
 			}
@@ -274,12 +275,12 @@ public class MainMenuScreen implements Screen, ControllerListener, InputProcesso
 			break;
 		case 1:
 			returnValue = true;
-			if (value < -0.5f && !xAxisLock) {
+			if (value < -Constants.THUMBSTICK_DEADZONE && !xAxisLock) {
 				selectLeft();
 				xAxisLock = true;
 			}
 
-			if (value > 0.5f && !xAxisLock) {
+			if (value > Constants.THUMBSTICK_DEADZONE && !xAxisLock) {
 				selectRight();
 				xAxisLock = true;
 			}
@@ -290,32 +291,32 @@ public class MainMenuScreen implements Screen, ControllerListener, InputProcesso
 		}
 		}else if(ouya){
 			switch(axisIndex){
-			case 0:
+			case Ouya.AXIS_LEFT_X:
 				returnValue = true;
-				if (value < -0.5f && !xAxisLock) {
+				if (value < -Constants.THUMBSTICK_DEADZONE && !xAxisLock) {
 					selectLeft();
 					xAxisLock = true;
 				}
-				if (value > 0.5f && !xAxisLock) {
+				if (value > Constants.THUMBSTICK_DEADZONE && !xAxisLock) {
 					selectRight();
 					xAxisLock = true;
 				}
-				if (value > -0.25f && value < 0.25f) {
+				if (value > -Ouya.STICK_DEADZONE && value < Ouya.STICK_DEADZONE) {
 					xAxisLock = false;
 				}
 				break;
 				
-			case 1:
+			case Ouya.AXIS_LEFT_Y:
 				returnValue = true;
-				if (value < -0.5f && !yAxisLock) {
+				if (value < -Constants.THUMBSTICK_DEADZONE && !yAxisLock) {
 					selectUp();
 					yAxisLock = true;
 				}
-				if (value > 0.5f && !yAxisLock) {
+				if (value > Constants.THUMBSTICK_DEADZONE && !yAxisLock) {
 					selectDown();
 					yAxisLock = true;
 				}
-				if (value > -0.25f && value < 0.25f) {
+				if (value > -Ouya.STICK_DEADZONE && value < Ouya.STICK_DEADZONE) {
 					yAxisLock = false;
 				}
 				break;
@@ -355,27 +356,27 @@ public class MainMenuScreen implements Screen, ControllerListener, InputProcesso
 		}
 
 		else if (ouya) {
-			if (buttonIndex == 20) {
+			if (buttonIndex == Ouya.BUTTON_DPAD_DOWN) {
 				selectDown();		
 				return true;
-			} else if (buttonIndex == 19) {
+			} else if (buttonIndex == Ouya.BUTTON_DPAD_UP) {
 				selectUp();
 				
 				return true;
-			} else if (buttonIndex == 21) {
+			} else if (buttonIndex == Ouya.BUTTON_DPAD_LEFT) {
 				selectLeft();
 				return true;
-			} else if (buttonIndex == 22) {
+			} else if (buttonIndex == Ouya.BUTTON_DPAD_RIGHT) {
 				selectRight();
 				
 				return true;
-			} else if (buttonIndex == 99) {
+			} else if (buttonIndex == Ouya.BUTTON_U) {
 				toggle();
 				return true;
-			} else if (buttonIndex == 97) {
+			} else if (buttonIndex == Ouya.BUTTON_A) {
 				back();
 				return true;
-			} else if (buttonIndex == 96) {
+			} else if (buttonIndex == Ouya.BUTTON_O) {
 				start();
 				return true;
 			}}
