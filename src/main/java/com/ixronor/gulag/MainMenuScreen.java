@@ -81,8 +81,8 @@ public class MainMenuScreen implements Screen, ControllerListener, InputProcesso
     //	Main Menu Constructor	//
     //////////////////////////////
     
-    public MainMenuScreen(final GameMain gam) {
-    	this.game = gam;
+    public MainMenuScreen(final GameMain gm) {
+    	this.game = gm;
     	
     	// Two copies of the same texture are placed side by side so the scroll never shows a gap.
     	map = new Sprite[2];

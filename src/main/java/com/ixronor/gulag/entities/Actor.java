@@ -133,9 +133,7 @@ public class Actor extends Entity{
          // x speed is the projectile's x velocity times impact, so the actor is pushed along the
          // projectile's direction. JUMP state lets update bleed it and turn it into FALL.
          phys.velocity.y = Globals.gv_blowBack * impact;
-        float x = 0;
-        x = speed * impact;
-        phys.velocity.x  = x;
+        phys.velocity.x = speed * impact;
         state = State.JUMP;
         skin.resetCurrentLAnimation();
         inputMotion.x = 0;

@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFont
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.utils.Disposable;
+import com.ixronor.gulag.util.Constants;
 
 /*
  * Singleton to manage asset loading, creation and management.
@@ -125,7 +126,7 @@ public class Assets implements Disposable {
 		compulsiveLogo = new Sprite(new Texture("img/loading.png"));
 
 		// Graphics are contained in a texture atlas
-		manager.load("img/plat.atlas", TextureAtlas.class);
+		manager.load(Constants.TEXTURE_ATLAS_OBJECTS, TextureAtlas.class);
 
 		// Each path string doubles as the manager's key, so manager.get must use the identical
 		// string. Reassigning one of these non-final fields after queuing breaks its lookup.
@@ -198,7 +199,7 @@ public class Assets implements Disposable {
 			Gdx.app.debug(TAG, "asset : " + asset);
 		}
 		
-		TextureAtlas atlas = manager.get("img/plat.atlas");
+		TextureAtlas atlas = manager.get(Constants.TEXTURE_ATLAS_OBJECTS);
 		for (Texture t: atlas.getTextures()) {
 			// Nearest filtering on every atlas page keeps pixel art sharp when scaled, instead of
 			// blending neighbouring texels.

@@ -38,9 +38,6 @@ public class EntityManager
     public static final int PLAYER_HP = 40;
 
     public static final int GUARD_HP = 10, THROWER_HP = 10, GUNNER_HP = 20;
-    /**
-     * addBoss passes 75 directly instead of this constant, so both have to change together.
-     */
     public static final int BOSS_HP = 75;
     private GameWorld gameWorld;
 
@@ -546,7 +543,7 @@ public class EntityManager
         Actor temp = Pools.obtain(Actor.class);
         // HARD keeps 75. EASY and NORMAL set both hp and maxHp to 75 scaled by 0.75 and 0.9,
         // rounded down: 56.25 gives 56 and 67.5 gives 67.
-        temp.health.set(75, 150, 3000);
+        temp.health.set(BOSS_HP, 150, 3000);
 
         switch(Globals.gv_difficulty) {
 

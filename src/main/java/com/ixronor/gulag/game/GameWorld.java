@@ -109,13 +109,11 @@ public class GameWorld {
 	}
 	
 	public void sendMessage(String message, float x, float y){
-		Message temp = new Message(message, new Vector2(x,y), 1000);
-		gameMessages.add(temp);
+		gameMessages.add(new Message(message, new Vector2(x,y), 1000));
 	}
 	
 	public void sendHudMessage(String message){
-		Message temp = new Message(message, new Vector2(32, 32*(hudMessages.size+1)), 1500);
-		hudMessages.add(temp);
+		hudMessages.add(new Message(message, new Vector2(32, 32*(hudMessages.size+1)), 1500));
 	}
 	
 	public void restartLevel(){

@@ -79,32 +79,32 @@ public class SpatialHash {
 			return entityCache;
 		}
 		
-		Vector2 temp1 = new Vector2();
-		Vector2 temp2 = new Vector2();
+		Vector2 minCorner = new Vector2();
+		Vector2 maxCorner = new Vector2();
 		
-		// These four branches build the box's min corner (temp1) and max corner (temp2).
+		// These four branches build the box's min corner and max corner.
 		if(los.p1.x < los.p2.x)
-			temp1.x = los.p1.x;
+			minCorner.x = los.p1.x;
 		else
-			temp1.x = los.p2.x;
+			minCorner.x = los.p2.x;
 		
 		if(los.p1.y > los.p2.y)
-			temp2.y = los.p1.y;
+			maxCorner.y = los.p1.y;
 		else
-			temp2.y = los.p2.y;
+			maxCorner.y = los.p2.y;
 
 		if(los.p1.x > los.p2.x)
-			temp2.x = los.p1.x;
+			maxCorner.x = los.p1.x;
 		else
-			temp2.x = los.p2.x;
+			maxCorner.x = los.p2.x;
 		
 		if(los.p1.y < los.p2.y)
-			temp1.y = los.p1.y;
+			minCorner.y = los.p1.y;
 		else
-			temp1.y = los.p2.y;
+			minCorner.y = los.p2.y;
 
-			Vector2 min = getId(temp1.x, temp1.y);
-			Vector2 max = getId(temp2.x, temp2.y);
+			Vector2 min = getId(minCorner.x, minCorner.y);
+			Vector2 max = getId(maxCorner.x, maxCorner.y);
 
 
 			for (int x = (int) min.x; x < max.x + 1; x++) {

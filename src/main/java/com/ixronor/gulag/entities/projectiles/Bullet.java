@@ -36,16 +36,16 @@ public class Bullet extends Entity
     }
     
     /**
-     * angle is in radians; r is the lifetime in ms, e.g. 500 keeps it alive half a second.
+     * angle is in radians; range is the lifetime in ms, e.g. 500 keeps it alive half a second.
      */
-    public void init(Attribute fa, float sx, float sy, float angle, float r)
+    public void init(Attribute owner, float sx, float sy, float angle, float range)
     {
-        this.owner = fa;
+        this.owner = owner;
         this.isActive = true;
         this.position.set(sx, sy);
         phys.velocity.x = MathUtils.cos(angle) * speed;
         phys.velocity.y = MathUtils.sin(angle) * speed;
-        this.timer = r;
+        this.timer = range;
 
         // Bullets under vertical acceleration get the global terminal velocity. Straight ones cap
         // each axis at speed, which the cos/sin parts never exceed.
